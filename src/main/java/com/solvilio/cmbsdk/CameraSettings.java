@@ -203,12 +203,12 @@ class CameraSettings extends ScannerSettings {
             if (values[1] < 2 || values[1] > 50 || values[2] < values[1] || values[2] > 50) {
                 return "102";
             }
-            // Only values[1] or 0 reaches the library; values[2] is checked above and kept in
-            // currentValues for GET.
+            // An enabled flag of 1 sends the minimum values[1] to the library and 0 sends 0;
+            // values[2] is checked above and kept in currentValues for GET.
             if (values[0] == 1) {
-                BarcodeScanner.MWBsetMinLength(setting.getCodes()[0], 0);
-            } else {
                 BarcodeScanner.MWBsetMinLength(setting.getCodes()[0], values[1]);
+            } else {
+                BarcodeScanner.MWBsetMinLength(setting.getCodes()[0], 0);
             }
         } else if (ordinal >= groupBounds[3] && ordinal < groupBounds[4]) {
             if (accessType == AccessType.GET) {
@@ -1260,7 +1260,8 @@ class CameraSettings extends ScannerSettings {
     /**
      * Entries are replayed in the order 0, 1, 2, 3, 5, skipping the unused 4. The total is
      * therefore restored before the per-type maximums are checked against it. A missing key yields
-     * null and is skipped by applyValues.
+     * null and is skipped by applyValues. A saved DEVICE_NAME is text, not numbers, so it is not
+     * parsed: its replay derives the name again from the device ID.
      */
     void loadFromPreferences(SharedPreferences sharedPreferences) {
         if (setting == Parameter.MULTICODE_MAX_NUMBER_OF_CODES) {
@@ -1269,6 +1270,8 @@ class CameraSettings extends ScannerSettings {
                     applyValues(sharedPreferences.getString(setting.getKey() + "_" + i, null));
                 }
             }
+        } else if (setting == Parameter.DEVICE_NAME && sharedPreferences.contains(setting.getKey())) {
+            handleSetting(AccessType.SET, new int[0], -1);
         } else {
             applyValues(sharedPreferences.getString(setting.getKey(), null));
         }
