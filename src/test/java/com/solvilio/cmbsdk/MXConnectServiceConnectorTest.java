@@ -83,7 +83,8 @@ public class MXConnectServiceConnectorTest {
         connector.write(sent, 0, 3);
         connector.write(sent, 3, sent.length - 3);
         byte[] received = new byte[sent.length];
-        assertEquals(10, (int) whileLooping(() -> connector.read(received, 0, 10, 100)));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(10, connector.read(received, 0, 10, 100));
         assertEquals(sent.length - 10, connector.read(received, 10, 100, 100));
         assertEquals("||>GET DEVICE.TYPE", new String(received, StandardCharsets.US_ASCII));
     }
