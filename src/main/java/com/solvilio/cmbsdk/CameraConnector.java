@@ -58,8 +58,8 @@ class CameraConnector {
      * 2, taking the largest zoom ratio of the camera that does not exceed it.
      */
     void applyZoom() {
-        final Camera.Parameters parameters = camera != null ? camera.getParameters() : null;
-        if (parameters == null || !parameters.isZoomSupported()) {
+        final Camera.Parameters parameters = zoomParameters();
+        if (parameters == null) {
             return;
         }
         final int percent = zoomLevel == 0 ? 100 : zoomLevel == 1 ? zoomPercent1 : zoomPercent2;
@@ -76,14 +76,20 @@ class CameraConnector {
      * Keeps the zoom percentages within the open camera's largest zoom ratio.
      */
     void updateZoomPercents() {
-        final Camera.Parameters parameters = camera != null ? camera.getParameters() : null;
-        if (parameters == null || !parameters.isZoomSupported()) {
+        final Camera.Parameters parameters = zoomParameters();
+        if (parameters == null) {
             return;
         }
         final List<Integer> ratios = parameters.getZoomRatios();
         final int max = ratios.get(ratios.size() - 1);
         zoomPercent1 = Math.min(zoomPercent1, max);
         zoomPercent2 = Math.min(zoomPercent2, max);
+    }
+
+    /** The open camera's parameters when it can zoom, else null. */
+    private Camera.Parameters zoomParameters() {
+        final Camera.Parameters parameters = camera != null ? camera.getParameters() : null;
+        return parameters != null && parameters.isZoomSupported() ? parameters : null;
     }
 
     void setTorch(boolean on) {
