@@ -222,9 +222,11 @@ class MXConnectServiceConnector extends AbstractSystemConnector {
 			}
 
 		} catch (InterruptedException e) {
-			// An interrupt is only logged. The method then returns the elapsed time, and the
-			// finally block unbinds because connected is still false.
+			// An interrupt fails the connect and stays set on the thread; the finally block
+			// unbinds because connected is still false.
 			log("connectImpl", "Interrupted: " + e.getMessage());
+			Thread.currentThread().interrupt();
+			throw new MXConnectException("Connecting via MX Connect was interrupted.");
 		} catch (MXConnectException e) {
 			throw e;
 		} catch (Exception e1) {
@@ -246,20 +248,21 @@ class MXConnectServiceConnector extends AbstractSystemConnector {
 		log("MXConnectServiceConnector.readImpl", "timeout=" + timeout);
 		try {
 			// Loops until at least one byte is copied or a disconnect is seen. The timed wait only
-			// bounds each pause, so after a timeout the buffer is checked again.
+			// bounds each pause, so after a timeout the buffer is checked again. readLock is held
+			// from the check to the wait, so a notify that follows the check is not missed.
 			while (true) {
-				synchronized (receiveBuffer) {
-					if (readPosition == -1) {
-						return -1; //disconnected
-					}
-					int readlen = drainBuffer(userBuffer, offset, length);
-					if (readlen > 0) {
-						log("MXConnectServiceConnector.readImpl", "ReadLen " + readlen);
-						return readlen;
-					}
-				}
-				//no data or very little data available, wait a bit
 				synchronized (readLock) {
+					synchronized (receiveBuffer) {
+						if (readPosition == -1) {
+							return -1; //disconnected
+						}
+						int readlen = drainBuffer(userBuffer, offset, length);
+						if (readlen > 0) {
+							log("MXConnectServiceConnector.readImpl", "ReadLen " + readlen);
+							return readlen;
+						}
+					}
+					//no data or very little data available, wait a bit
 					readLock.wait(timeout);
 				}
 			}

@@ -17,10 +17,12 @@ import android.os.Messenger;
 import com.solvilio.cmbsdk.exceptions.MXConnectException;
 import com.solvilio.mxconnect.service.MXConnectService;
 
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -137,5 +139,39 @@ public class MXConnectServiceConnectorTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(-1, (int) read.get());
         assertTrue(shadowOf(app).getBoundServiceConnections().isEmpty());
+    }
+
+    @Test
+    public void interruptedConnectFailsKeepsTheInterruptAndUnbinds() throws Exception {
+        shadowOf(app).setComponentNameAndServiceForBindService(component, new Messenger(new Handler(Looper.getMainLooper(), msg -> true)).getBinder());
+        MXConnectServiceConnector connector = new MXConnectServiceConnector(app, true);
+        assertTrue(whileLooping(() -> {
+            Thread.currentThread().interrupt();
+            try {
+                connector.connect(2000);
+                return false;
+            } catch (MXConnectException e) {
+                return Thread.interrupted();
+            }
+        }));
+        assertTrue(shadowOf(app).getBoundServiceConnections().isEmpty());
+    }
+
+    @Test
+    public void dataArrivingBeforeTheReaderWaitsIsRead() throws Exception {
+        MXConnectServiceConnector connector = connect(service.onBind(null), true, 2000);
+        Field readLock = MXConnectServiceConnector.class.getDeclaredField("readLock");
+        readLock.setAccessible(true);
+        FutureTask<Integer> read = new FutureTask<>(() -> connector.read(new byte[4], 0, 4, 0));
+        Thread reader = new Thread(read);
+        synchronized (readLock.get(connector)) {
+            reader.start();
+            while (reader.getState() != Thread.State.BLOCKED) {
+                Thread.sleep(2);
+            }
+            connector.write("ping".getBytes(StandardCharsets.US_ASCII), 0, 4);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(4, (int) read.get(2, TimeUnit.SECONDS));
     }
 }
