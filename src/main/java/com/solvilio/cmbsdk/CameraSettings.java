@@ -178,7 +178,7 @@ class CameraSettings extends ScannerSettings {
             }
             // A null result means the library was updated, so control falls through to store
             // values.
-            final String error = setCameraSettings_3(values);
+            final String error = setChecksumAndFlagSettings(values);
             if (error != null) {
                 return error;
             }
@@ -228,7 +228,7 @@ class CameraSettings extends ScannerSettings {
             if (accessType != AccessType.SET) {
                 return "";
             }
-            final String error = setCameraSettings_1(values, count);
+            final String error = setDecoderEffortSettings(values, count);
             if (error != null) {
                 return error;
             }
@@ -345,7 +345,7 @@ class CameraSettings extends ScannerSettings {
             if (accessType != AccessType.SET) {
                 return "";
             }
-            final String error = setCameraSettings_2(values, count);
+            final String error = setDeviceSettings(values, count);
             if (error != null) {
                 return error;
             }
@@ -442,7 +442,7 @@ class CameraSettings extends ScannerSettings {
             if (count != -1 && count != 1) {
                 return "102";
             }
-            final String error = setTheFlags_1(values);
+            final String error = setQuietZoneAndVerificationSettings(values);
             if (error != null) {
                 return error;
             }
@@ -477,9 +477,9 @@ class CameraSettings extends ScannerSettings {
             if (count != -1 && count != 1) {
                 return "102";
             }
-            // For C11_CHKCHAR and MSI_CHKCHAR, setCameraSettings_4 also reads values[1] as a
-            // checksum index when enabling.
-            final String error = setCameraSettings_4(values);
+            // For C11_CHKCHAR and MSI_CHKCHAR, setVibrationAndChecksumSettings also reads values[1]
+            // as a checksum index when enabling.
+            final String error = setVibrationAndChecksumSettings(values);
             if (error != null) {
                 return error;
             }
@@ -493,7 +493,7 @@ class CameraSettings extends ScannerSettings {
     }
 
     // The setters below return the response to send, or null when the values were applied and should be stored
-    private String setCameraSettings_4(int[] values) {
+    private String setVibrationAndChecksumSettings(int[] values) {
         switch (setting) {
             case VIBRATION_GOOD: {
                 camera.vibrateOnGood = values[0] == 1;
@@ -526,7 +526,7 @@ class CameraSettings extends ScannerSettings {
      * Applies checksum-type, supplement and code-flag options; an unknown parameter returns "" and
      * is not stored.
      */
-    private String setCameraSettings_3(int[] values) {
+    private String setChecksumAndFlagSettings(int[] values) {
         switch (setting) {
             case C11_CHKCHAR_TYPE: {
                 // Selector 0 or 1 indexes c11ChecksumFlags. All of its flags are cleared first so
@@ -599,7 +599,7 @@ class CameraSettings extends ScannerSettings {
      * MULTICODE_MAX_NUMBER_OF_CODES take two values). A case that only validates, such as
      * LIGHT_AIMER, keeps its value solely through the currentValues store in handleSetting.
      */
-    private String setCameraSettings_2(int[] values, int count) {
+    private String setDeviceSettings(int[] values, int count) {
         switch (setting) {
             case TRIGGER_TYPE: {
                 if (count != -1 && count != 1) {
@@ -1114,17 +1114,17 @@ class CameraSettings extends ScannerSettings {
      * of it remains active; for example, with two subcodes on, turning one off leaves the parent
      * enabled.
      */
-    public void setSubcodeEnabled(int flag, int subCode, final boolean enable) {
+    public void setSubcodeEnabled(int code, int subCode, final boolean enable) {
         if (enable) {
-            BarcodeScanner.MWBenableSubcode(flag, subCode);
+            BarcodeScanner.MWBenableSubcode(code, subCode);
         } else {
-            BarcodeScanner.MWBdisableSubcode(flag, subCode);
+            BarcodeScanner.MWBdisableSubcode(code, subCode);
         }
-        if (codeFlags.contains(flag)) {
+        if (codeFlags.contains(code)) {
             if (enable) {
-                BarcodeScanner.MWBenableCode(flag);
-            } else if (BarcodeScanner.MWBgetActiveSubcodes(flag) == 0) {
-                BarcodeScanner.MWBdisableCode(flag);
+                BarcodeScanner.MWBenableCode(code);
+            } else if (BarcodeScanner.MWBgetActiveSubcodes(code) == 0) {
+                BarcodeScanner.MWBdisableCode(code);
             }
         }
     }
@@ -1133,7 +1133,7 @@ class CameraSettings extends ScannerSettings {
      * DEVICE_FIRMWARE_VER is never writable and answers 101. Effort and orientation are
      * range-checked before reaching the library.
      */
-    private String setCameraSettings_1(int[] values, int count) {
+    private String setDecoderEffortSettings(int[] values, int count) {
         switch (setting) {
             case DEVICE_FIRMWARE_VER: {
                 return "101";
@@ -1174,7 +1174,7 @@ class CameraSettings extends ScannerSettings {
      * Writes QR subcodes, quiet-zone sizes, verification parameters and the Telepen flag. The
      * caller has already checked that exactly one value (or a replay) was given.
      */
-    private String setTheFlags_1(int[] values) {
+    private String setQuietZoneAndVerificationSettings(int[] values) {
         switch (setting) {
             case QR_MODEL2:
             case QR_MICRO: {
