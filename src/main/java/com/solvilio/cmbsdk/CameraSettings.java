@@ -616,8 +616,7 @@ class CameraSettings extends ScannerSettings {
                 if (count != -1 && count != 1) {
                     return "102";
                 }
-                final int value = values[0];
-                switch (value) {
+                switch (values[0]) {
                     case 0:
                     case 1: {
                         break;
@@ -910,10 +909,7 @@ class CameraSettings extends ScannerSettings {
                 if (count != -1 && count != 1) {
                     return "102";
                 }
-                final int flag = setting.getCodes()[0];
-                final int subCode = setting.getCodes()[1];
-                final boolean enable = values[0] == 1;
-                setSubcodeEnabled(flag, subCode, enable);
+                setSubcodeEnabled(setting.getCodes()[0], setting.getCodes()[1], values[0] == 1);
 
                 break;
             }
@@ -1178,10 +1174,7 @@ class CameraSettings extends ScannerSettings {
         switch (setting) {
             case QR_MODEL2:
             case QR_MICRO: {
-                final int flag = setting.getCodes()[0];
-                final int subCode = setting.getCodes()[1];
-                final boolean enable = values[0] == 1;
-                setSubcodeEnabled(flag, subCode, enable);
+                setSubcodeEnabled(setting.getCodes()[0], setting.getCodes()[1], values[0] == 1);
                 break;
             }
             case C25_QZ_SIZE:

@@ -55,9 +55,6 @@ class MWResultLocationComparator implements Comparator {
 
     @Override
     public int compare(Object object1, Object object2) {
-        BarcodeScanner.MWResult _o1 = (BarcodeScanner.MWResult) object1;
-        BarcodeScanner.MWResult _o2 = (BarcodeScanner.MWResult) object2;
-
-        return compareLocations(_o1, _o2);
+        return compareLocations((BarcodeScanner.MWResult) object1, (BarcodeScanner.MWResult) object2);
     }
 }
